@@ -1,0 +1,5 @@
+package com.dalvirio.conversationalenglish;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
