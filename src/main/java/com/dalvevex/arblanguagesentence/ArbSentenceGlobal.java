@@ -168,6 +168,7 @@ public class ArbSentenceGlobal {
             // Remembers where this group starts so its words can be paired with its sentences
             // afterward.
             int CurrentRowCount = RowCount;
+            final int FirstRow = RowCount + 1;
             while (true) {
                 String groupValue = reader.readLine();
                 if (groupValue != null) {
@@ -202,7 +203,7 @@ public class ArbSentenceGlobal {
                             if (!Word2.equals("")) {
                                 CurrentRowCount++;
                                 // the first word of the file carries a leading marker character
-                                if (CurrentRowCount == 0) {
+                                if (CurrentRowCount == FirstRow) {
                                     Word2 = Word2.substring(1, Word2.length());
                                 }
                                 Row[CurrentRowCount].Word = Word2;

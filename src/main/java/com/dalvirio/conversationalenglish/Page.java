@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalvevex.arblanguage.ArbLangActivity;
 
@@ -21,6 +22,10 @@ public class Page extends ArbLangActivity {
 		setContentView(R.layout.page);
 		
 		WebView webView = (WebView)findViewById(R.id.webView);
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) { return Page.this.shouldOverrideUrlLoading(view, url); }
+		});
         
         String name;
 
