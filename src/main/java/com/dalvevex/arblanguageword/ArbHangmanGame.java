@@ -13,8 +13,6 @@ import com.dalvevex.arbactivity.ArbBaseAdmob;
 import com.dalvevex.arbstandard.ArbDateTime;
 
 import java.util.Arrays;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Hangman on the words of ArbWordGlobal: a random word shows as one dash a letter, and the player
@@ -41,6 +39,7 @@ public class ArbHangmanGame extends ArbBaseAdmob
 	private boolean isEnableTimer = true;
 	public String wordCurrent = "";
 	private char[] shown;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -71,7 +70,7 @@ public class ArbHangmanGame extends ArbBaseAdmob
 		if (ArbWordGlobal.RowCount > 0)
 		{
 			isEnableTimer = true;
-			startTimerShow();
+			handler.postDelayed(tickTimer, 1000);
 			NewWord();
 		}
 	}
@@ -132,29 +131,17 @@ public class ArbHangmanGame extends ArbBaseAdmob
 	}
 
 	/**
-	 * A one-shot timer that re-arms itself every second; the handler runs each tick on the UI
-	 * thread.
+	 * Counts a second a tick on the UI thread until isEnableTimer is cleared.
 	 */
-	private void startTimerShow()
+	private final Runnable tickTimer = new Runnable()
 	{
-		final Handler handler = new Handler();
-		new Timer().schedule(new TimerTask()
+		public void run()
 		{
-			@Override
-			public void run()
-			{
-				handler.post(new Runnable()
-				{
-					public void run()
-					{
-						timer++;
-						textTimer.setText(ArbDateTime.intToTime(timer));
-						if (isEnableTimer) startTimerShow();
-					}
-				});
-			}
-		}, 1000);
-	}
+			timer++;
+			textTimer.setText(ArbDateTime.intToTime(timer));
+			if (isEnableTimer) handler.postDelayed(this, 1000);
+		}
+	};
 
 	@Override
 	public void onBackPressed()

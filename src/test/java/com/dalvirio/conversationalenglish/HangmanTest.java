@@ -2,13 +2,18 @@ package com.dalvirio.conversationalenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import com.dalvevex.arblanguageword.ArbHangmanGame;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class HangmanTest extends AppTest {
@@ -20,9 +25,21 @@ public class HangmanTest extends AppTest {
 		ArbHangmanGame game = next(main, ArbHangmanGame.class);
 		assertFalse(ArbHangmanGame.IsViewImage);
 		assertEquals(View.GONE, game.findViewById(R.id.imageView).getVisibility());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
 		assertEquals("1/0", text(game, R.id.textNumber));
 		assertEquals(game.wordCurrent.replaceAll(".", "-"), text(game, R.id.textWord));
 		return game;
+	}
+
+	@Test
+	public void wordPictureShowsWhenAsked() {
+		Main main = startMain();
+		ArbHangmanGame.IsViewImage = true;
+		ArbHangmanGame game = Robolectric.buildActivity(ArbHangmanGame.class, new Intent(main, ArbHangmanGame.class)).setup().get();
+		ImageView picture = (ImageView) game.findViewById(R.id.imageView);
+		assertEquals(View.VISIBLE, picture.getVisibility());
+		assertEquals(game.getResources().getIdentifier(game.wordCurrent, "drawable", game.getPackageName()),
+				shadowOf(picture.getDrawable()).getCreatedFromResId());
 	}
 
 	private static void guess(ArbHangmanGame game, char letter) {
@@ -41,6 +58,8 @@ public class HangmanTest extends AppTest {
 		assertEquals("2/1", text(game, R.id.textNumber));
 		assertEquals(word, ShadowToast.getTextOfLatestToast());
 		assertEquals(word, spoken());
+		idle(1000);
+		assertEquals("00:01", text(game, R.id.textTimer));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -51,6 +52,9 @@ public class MenuTest extends AppTest {
 		ArbSpeechSetting setting = next(main, ArbSpeechSetting.class);
 		assertEquals(View.GONE, setting.findViewById(R.id.layoutLanguage).getVisibility());
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.layoutGroupSize).getVisibility());
+		ViewGroup other = (ViewGroup) setting.findViewById(R.id.layoutOther);
+		other.getChildAt(other.getChildCount() - 1).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(setting).getNextStartedActivity().getAction());
 
 		clickRow(main, 2);
 		Intent rate = shadowOf(main).getNextStartedActivity();
