@@ -86,7 +86,6 @@ public class ArbSpeechActivity extends ArbLangActivity
 
 	public void speakOut(String s)
 	{
-		textToSpeech.setLanguage(getLocale());
 		textToSpeech.setSpeechRate(rateSpeak / 10f);
 		textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null, null);
 	}
