@@ -112,7 +112,7 @@ public class ArbSelectionExam extends ArbBaseAdmob {
         imageQuestion.setOnClickListener(new question_clicker());
         NewPuzzle();
         this.isEnableTimer = true;
-        // Starts the one-second tick chain; onBackPressed clears isEnableTimer to end it.
+        // Starts the one-second tick chain; onBackPressed and onDestroy clear isEnableTimer to end it.
         startTimerShow();
     }
 
@@ -167,8 +167,10 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     }
 
     public void ClickPuzzle(int id) {
-        // Only an exact slot match counts; any other button just moves on.
-        if (this.rowCurrent == id) {
+        // A distractor may be drawn with the answer's own word, so a button counts when it shows
+        // that word; any other button just moves on.
+        TextView chosen = id == 1 ? this.textWord1 : id == 2 ? this.textWord2 : this.textWord3;
+        if (this.rowCurrent == id || chosen.getText().toString().equals(ArbSentenceGlobal.Row[this.indexCurrent].Word)) {
             this.countCorrect++;
         }
         // Speech or dialog failures are swallowed so the next puzzle always appears.
@@ -184,10 +186,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
         // The Handler binds to the calling thread, the UI thread here, so the TextView update runs
         // there.
         final Handler handler = new Handler();
-        Timer timerLogo = new Timer();
+        final Timer timerLogo = new Timer();
         TimerTask testLogo = new TimerTask() {
             @Override
             public void run() {
+                // One-shot: ending the Timer here lets its thread finish.
+                timerLogo.cancel();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -232,6 +236,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
             }
         }
         return textW;
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.isEnableTimer = false;
+        super.onDestroy();
     }
 
     @Override

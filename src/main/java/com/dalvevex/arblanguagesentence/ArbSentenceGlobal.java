@@ -98,6 +98,11 @@ public class ArbSentenceGlobal {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -146,6 +151,11 @@ public class ArbSentenceGlobal {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -197,6 +207,7 @@ public class ArbSentenceGlobal {
                         while (true) {
                             String Word = reader2.readLine();
                             if (Word == null) {
+                                reader2.close();
                                 return;
                             }
                             String Word2 = Word.trim();
@@ -218,6 +229,11 @@ public class ArbSentenceGlobal {
         } catch (Exception e) {
             Toast.makeText(ActivityMain, "ErrorA08: " + e.getMessage(), 0).show();
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -229,7 +245,8 @@ public class ArbSentenceGlobal {
         boolean repeatSentence = true;
         int count = 0;
         try {
-            String sentence2 = sentence.trim().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
+            final String sentenceClean = sentence.trim().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
+            String sentence2 = sentenceClean;
             if (sentence2.indexOf(" ") <= 0) {
                 return "";
             }
@@ -246,7 +263,7 @@ public class ArbSentenceGlobal {
                     Random rand = new Random();
                     // The range is 1..index, so the first word is never chosen.
                     int randIndex = rand.nextInt(index) + 1;
-                    sentence2 = sentence;
+                    sentence2 = sentenceClean;
                     for (int i = 0; i < randIndex; i++) {
                         sentence2 = sentence2.substring(sentence2.indexOf(" ") + 1, sentence2.length());
                     }

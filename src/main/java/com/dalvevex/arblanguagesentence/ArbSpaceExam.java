@@ -157,7 +157,7 @@ public class ArbSpaceExam extends ArbBaseAdmob
 
     /**
      * This is a one-shot timer that re-arms itself every second. The handler runs each tick on the
-     * UI thread, and a new Timer is made per tick.
+     * UI thread, and a new Timer is made per tick and cancelled once it has fired.
      */
     private void startTimerShow()
 	{
@@ -168,6 +168,7 @@ public class ArbSpaceExam extends ArbBaseAdmob
 	        @Override
 	        public void run()
 	        {
+	            timerLogo.cancel();
 	            handler.post(new Runnable()
 	            {
 	                public void run()
@@ -182,6 +183,12 @@ public class ArbSpaceExam extends ArbBaseAdmob
 		timerLogo.schedule(testLogo, 1000);
 	}
 	
+    protected void onDestroy()
+    {
+    	isEnableTimer = false;
+    	super.onDestroy();
+    }
+
     public void onBackPressed()
     {
     	// Clearing the flag stops the re-arming, but a tick already scheduled still runs once.

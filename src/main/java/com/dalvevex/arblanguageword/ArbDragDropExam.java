@@ -142,7 +142,9 @@ public class ArbDragDropExam extends ArbBaseAdmob
 					// Dropped: hide the dragged word and copy its text and tag into the target space
 					View view = (View) event.getLocalState();
 					// Dropping on a filled space replaces its text and tag, and the word dropped
-					// there earlier stays hidden.
+					// there earlier shows again among the choices.
+					for (TextView word : new TextView[] {textWord1, textWord2, textWord3, textWord4})
+						if (word.getTag() != null && word.getTag().equals(v.getTag())) word.setVisibility(View.VISIBLE);
 					view.setVisibility(View.INVISIBLE);
 					TextView dropTarget = (TextView) v;
 					TextView dropped = (TextView) view;
@@ -356,7 +358,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 	}
 	/**
 	 * This is a one-shot timer that re-arms itself every second. The handler runs each tick on the
-	 * UI thread, and a new Timer is made per tick.
+	 * UI thread, and a new Timer is made per tick and cancelled once it has fired.
 	 */
 	private void startTimerShow()
 	{
@@ -367,6 +369,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 	        @Override
 	        public void run()
 	        {
+	            timerLogo.cancel();
 	            handler.post(new Runnable()
 	            {
 	                public void run()
@@ -381,6 +384,12 @@ public class ArbDragDropExam extends ArbBaseAdmob
 		timerLogo.schedule(testLogo, 1000);
 	}
 	
+    protected void onDestroy()
+    {
+    	isEnableTimer = false;
+    	super.onDestroy();
+    }
+
     public void onBackPressed()
     {
     	// Clearing the flag stops the re-arming, but a tick already scheduled still runs once.

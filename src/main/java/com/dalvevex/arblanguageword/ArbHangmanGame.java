@@ -131,7 +131,7 @@ public class ArbHangmanGame extends ArbBaseAdmob
 	}
 
 	/**
-	 * Counts a second a tick on the UI thread until isEnableTimer is cleared.
+	 * Counts a second a tick on the UI thread until isEnableTimer is cleared, on Back or at destroy.
 	 */
 	private final Runnable tickTimer = new Runnable()
 	{
@@ -142,6 +142,13 @@ public class ArbHangmanGame extends ArbBaseAdmob
 			if (isEnableTimer) handler.postDelayed(this, 1000);
 		}
 	};
+
+	@Override
+	protected void onDestroy()
+	{
+		isEnableTimer = false;
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed()

@@ -1,6 +1,7 @@
 package com.dalvevex.arbstandard;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ArbFormat2
 {
@@ -59,7 +60,7 @@ public class ArbFormat2
 			if (IsFormatNumSystem)
 			{
 				// String.format rounds to MaxVal places, unlike the other branch, which truncates.
-				strVal = String.format("%." + Integer.toString(MaxVal) + "f", val);
+				strVal = String.format(Locale.US, "%." + Integer.toString(MaxVal) + "f", val);
 			}
 			else
 			{
@@ -69,7 +70,7 @@ public class ArbFormat2
 				// reformatted without grouping.
 				if (strVal.indexOf("E") > 0)
 				{
-					NumberFormat format = NumberFormat.getInstance();
+					NumberFormat format = NumberFormat.getInstance(Locale.US);
 					format.setGroupingUsed(false);
 
 					strVal = format.format(val);
@@ -130,6 +131,8 @@ public class ArbFormat2
 						}
 					}
 				}
+				// a point left with no digits after it goes too
+				if (strVal.endsWith(".")) strVal = strVal.substring(0, strVal.length() - 1);
 			}
 
 			// Negative values that truncate to zero would otherwise show a sign.

@@ -70,6 +70,9 @@ public class AdapterParts extends BaseAdapter {
         catch (Exception e) {
             e.printStackTrace();  
         }
+        finally {
+        	try { buffere.close(); } catch (Exception e) {}
+        }
 	}
 
 	//**************************************************************************************

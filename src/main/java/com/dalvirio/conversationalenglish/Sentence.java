@@ -56,6 +56,7 @@ public class Sentence extends ArbBaseAdmob{
 	
 	private boolean isEnablePlay = false;
 	private boolean isEnableTimer = true;
+	private Timer timerPlay;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -121,12 +122,13 @@ public class Sentence extends ArbBaseAdmob{
 		final Handler handler = new Handler();
 
 		//define the timer
-		Timer timerLogo = new Timer();
+		final Timer timerLogo = new Timer();
 		final TimerTask testLogo = new TimerTask() 
 		{
 			@Override
 			public void run()
 			{
+				timerLogo.cancel();
 				handler.post(new Runnable() { public void run() 
 				{      
 					 
@@ -165,23 +167,26 @@ public class Sentence extends ArbBaseAdmob{
 	
 	/**
 	 * Auto-play step every 5 seconds. The check runs after the delay, so pausing or leaving stops
-	 * the chain at its next tick.
+	 * the chain at its next tick; a tick of an older chain, left over from a pause and resume,
+	 * does nothing.
 	 */
 	private void startTimerPlay() 
 	{
 		final Handler handler = new Handler();
 
 		//define the timer
-		Timer timerLogo = new Timer();
+		final Timer timerLogo = new Timer();
+		timerPlay = timerLogo;
 		final TimerTask testLogo = new TimerTask() 
 		{
 			@Override
 			public void run()
 			{
+				timerLogo.cancel();
 				handler.post(new Runnable() { public void run() 
 				{      
 					 
-					if(isEnablePlay)
+					if(isEnablePlay && timerPlay == timerLogo)
 					{
 						boolean b = nextPlay();
 						
@@ -245,6 +250,8 @@ public class Sentence extends ArbBaseAdmob{
 			} catch (Exception e) {
 				Toast.makeText(Global.act, "Error00: " + e.getMessage(),Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
+			} finally {
+				try { rd.close(); } catch (Exception e) {}
 			}
 		}
 	}
@@ -279,7 +286,7 @@ public class Sentence extends ArbBaseAdmob{
 					// Advances one row at once rather than waiting for the first 5-second tick.
 					nextPlay();
 					startTimerPlay();
-					imagePlay.setImageResource(R.drawable.pause);
+					if(isEnablePlay) imagePlay.setImageResource(R.drawable.pause);
 				}
 				
 			}
@@ -295,6 +302,14 @@ public class Sentence extends ArbBaseAdmob{
 		}
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		isEnableTimer = false;
+		isEnablePlay = false;
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() 
 	{

@@ -2,8 +2,11 @@ package com.dalvirio.conversationalenglish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -11,10 +14,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvevex.arblanguagesentence.ArbSelectionExam;
+import com.dalvevex.arblanguagesentence.ArbSentenceGlobal;
 import com.dalvevex.arblanguagesentence.ArbSpaceExam;
+import com.dalvevex.arblanguageword.ArbDragDropExam;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,10 +64,17 @@ public class ExamTest extends AppTest {
 		assertEquals("2/1", text(exam, R.id.textNumber));
 		assertWordDialog(question, word);
 
-		slot = ReflectionHelpers.getField(exam, "rowCurrent");
+		// A distractor may show the answer's word; a new puzzle comes while no button shows another.
+		int shown = 2, wrong = -1;
+		while (wrong < 0) {
+			slot = ReflectionHelpers.getField(exam, "rowCurrent");
+			for (int i = 0; i < 3; i++)
+				if (!text(exam, CHOICES[i]).equals(text(exam, CHOICES[slot - 1]))) wrong = i;
+			if (wrong < 0) { exam.NewPuzzle(); shown++; }
+		}
 		question = exam.sentenceQuestion;
-		tap(exam, CHOICES[slot % 3]);
-		assertEquals("3/1", text(exam, R.id.textNumber));
+		tap(exam, CHOICES[wrong]);
+		assertEquals((shown + 1) + "/1", text(exam, R.id.textNumber));
 		assertEquals(question, spoken());
 
 		main.speakOut("");
@@ -71,6 +85,45 @@ public class ExamTest extends AppTest {
 		assertEquals("00:01", text(exam, R.id.textTimer));
 		exam.onBackPressed();
 		assertTrue(exam.isFinishing());
+	}
+
+	@Test
+	public void selectionExamCountsTheAnswerWordOnWhicheverButtonShowsIt() {
+		Main main = startMain();
+		ArbSentenceGlobal.RowCount = 1;
+		tap(main, R.id.imageExams01);
+		ArbSelectionExam exam = next(main, ArbSelectionExam.class);
+		int slot = ReflectionHelpers.getField(exam, "rowCurrent");
+		assertEquals(text(exam, CHOICES[slot - 1]), text(exam, CHOICES[slot % 3]));
+		tap(exam, CHOICES[slot % 3]);
+		assertEquals("2/1", text(exam, R.id.textNumber));
+	}
+
+	@Test
+	public void testedWordIsTakenWithoutItsPunctuation() {
+		for (int i = 0; i < 20; i++) {
+			String word = ArbSentenceGlobal.GetWordSentence("Yes, apples, pears.");
+			assertTrue(word, word.equals("apples") || word.equals("pears"));
+		}
+	}
+
+	@Test
+	public void timersStopWhenTheirScreenIsDestroyed() throws Exception {
+		Main main = startMain();
+		tap(main, R.id.imageExams01);
+		ActivityController<?>[] exams = {
+				Robolectric.buildActivity(ArbSelectionExam.class, shadowOf(main).getNextStartedActivity()).setup(), null,
+				Robolectric.buildActivity(ArbDragDropExam.class, new Intent(main, ArbDragDropExam.class)).setup(), null};
+		tap(main, R.id.imageExam02);
+		exams[1] = Robolectric.buildActivity(ArbSpaceExam.class, shadowOf(main).getNextStartedActivity()).setup();
+		tap(main, R.id.imageConversations);
+		Parts parts = next(main, Parts.class);
+		parts.showWord(AdapterParts.Row[0]);
+		exams[3] = Robolectric.buildActivity(Sentence.class, shadowOf(parts).getNextStartedActivity()).setup();
+		for (ActivityController<?> exam : exams) exam.pause().stop().destroy();
+		sleep(1200);
+		sleep(1200);
+		for (ActivityController<?> exam : exams) assertEquals("00:01", text((Activity) exam.get(), R.id.textTimer));
 	}
 
 	private ArbSpaceExam openSpaceExam() {

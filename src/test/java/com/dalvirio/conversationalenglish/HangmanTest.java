@@ -14,6 +14,7 @@ import com.dalvevex.arblanguageword.ArbHangmanGame;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HangmanTest extends AppTest {
@@ -40,6 +41,15 @@ public class HangmanTest extends AppTest {
 		assertEquals(View.VISIBLE, picture.getVisibility());
 		assertEquals(game.getResources().getIdentifier(game.wordCurrent, "drawable", game.getPackageName()),
 				shadowOf(picture.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void timerStopsWhenTheScreenIsDestroyed() {
+		Main main = startMain();
+		ActivityController<ArbHangmanGame> game = Robolectric.buildActivity(ArbHangmanGame.class, new Intent(main, ArbHangmanGame.class)).setup();
+		game.pause().stop().destroy();
+		idle(3000);
+		assertEquals("00:01", text(game.get(), R.id.textTimer));
 	}
 
 	private static void guess(ArbHangmanGame game, char letter) {

@@ -72,7 +72,10 @@ public class LibraryTest extends AppTest {
 				((TextView) result.findViewById(R.id.textSpace2)).getText());
 		assertEquals("", text(exam, R.id.textSpace1));
 
-		for (int slot = 1; slot <= 4; slot++) drop(exam, slot, slot);
+		TextView moved = drop(exam, 1, 2);
+		drop(exam, 1, 1);
+		assertEquals(View.VISIBLE, moved.getVisibility());
+		for (int slot = 2; slot <= 4; slot++) drop(exam, slot, slot);
 		assertEquals("3/1", text(exam, R.id.textNumber));
 		result = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 4; i++) {

@@ -79,8 +79,12 @@ public class SentenceTest extends AppTest {
 		Sentence s = openRow(openTile(startMain(), R.id.imageConversations), 1);
 		tap(s, R.id.imagePlay);
 		assertEquals("2/4", text(s, R.id.textNumber));
-		sleep(5200);
+		tap(s, R.id.imagePlay);
+		assertEquals(R.drawable.play, picture(s, R.id.imagePlay));
+		tap(s, R.id.imagePlay);
 		assertEquals("3/4", text(s, R.id.textNumber));
+		sleep(5200);
+		assertEquals("4/4", text(s, R.id.textNumber));
 		assertEquals(R.drawable.pause, picture(s, R.id.imagePlay));
 		tap(s, R.id.imagePlay);
 		assertEquals(R.drawable.play, picture(s, R.id.imagePlay));
