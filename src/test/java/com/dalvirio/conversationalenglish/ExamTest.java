@@ -111,19 +111,19 @@ public class ExamTest extends AppTest {
 	public void timersStopWhenTheirScreenIsDestroyed() throws Exception {
 		Main main = startMain();
 		tap(main, R.id.imageExams01);
-		ActivityController<?>[] exams = {
-				Robolectric.buildActivity(ArbSelectionExam.class, shadowOf(main).getNextStartedActivity()).setup(), null,
-				Robolectric.buildActivity(ArbDragDropExam.class, new Intent(main, ArbDragDropExam.class)).setup(), null};
+		ActivityController<?> selection = Robolectric.buildActivity(ArbSelectionExam.class, shadowOf(main).getNextStartedActivity()).setup();
 		tap(main, R.id.imageExam02);
-		exams[1] = Robolectric.buildActivity(ArbSpaceExam.class, shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<?> space = Robolectric.buildActivity(ArbSpaceExam.class, shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<?> dragDrop = Robolectric.buildActivity(ArbDragDropExam.class, new Intent(main, ArbDragDropExam.class)).setup();
 		tap(main, R.id.imageConversations);
 		Parts parts = next(main, Parts.class);
 		parts.showWord(AdapterParts.Row[0]);
-		exams[3] = Robolectric.buildActivity(Sentence.class, shadowOf(parts).getNextStartedActivity()).setup();
-		for (ActivityController<?> exam : exams) exam.pause().stop().destroy();
+		ActivityController<?> sentence = Robolectric.buildActivity(Sentence.class, shadowOf(parts).getNextStartedActivity()).setup();
+		ActivityController<?>[] screens = {selection, space, dragDrop, sentence};
+		for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
 		sleep(1200);
 		sleep(1200);
-		for (ActivityController<?> exam : exams) assertEquals("00:01", text((Activity) exam.get(), R.id.textTimer));
+		for (ActivityController<?> screen : screens) assertEquals("00:01", text((Activity) screen.get(), R.id.textTimer));
 	}
 
 	private ArbSpaceExam openSpaceExam() {
