@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,7 +93,7 @@ public class ArbSentenceGlobal {
                     // Turns the last index into a count: 120 rows stored at 0..119 leave RowCount
                     // at 119, which becomes 120.
                     RowCount++;
-                    Toast.makeText(ActivityMain, "Load Buffer: " + Integer.toString(RowCount), 0).show();
+                    Toast.makeText(ActivityMain, "Load Buffer: " + Integer.toString(RowCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -145,7 +146,7 @@ public class ArbSentenceGlobal {
                     }
                 } else {
                     RowCount++;
-                    Toast.makeText(ActivityMain, "Load Buffer: " + Integer.toString(RowCount), 0).show();
+                    Toast.makeText(ActivityMain, "Load Buffer: " + Integer.toString(RowCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -165,11 +166,11 @@ public class ArbSentenceGlobal {
      */
     public static void AddGroupWord(Context activity, String filename, int wordID, int Index, boolean IsRandomWord) {
         if (wordID == 0 && IsRandomWord) {
-            Toast.makeText(ActivityMain, "ErrorB00", 0).show();
+            Toast.makeText(ActivityMain, "ErrorB00", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Index == 0) {
-            Toast.makeText(ActivityMain, "ErrorC00", 0).show();
+            Toast.makeText(ActivityMain, "ErrorC00", Toast.LENGTH_SHORT).show();
             return;
         }
         InputStream ins = activity.getResources().openRawResource(Index);
@@ -227,7 +228,7 @@ public class ArbSentenceGlobal {
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(ActivityMain, "ErrorA08: " + e.getMessage(), 0).show();
+            Toast.makeText(ActivityMain, "ErrorA08: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } finally {
             try {
@@ -305,8 +306,7 @@ public class ArbSentenceGlobal {
 
     public static void ShowWord(Activity activity, int wordID) {
         dialogWord = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialogWord.requestWindowFeature(1);
+        dialogWord.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogWord.setContentView(R.layout.arb_dialog_word);
         dialogWord.setTitle("Word");
         dialogWord.setCanceledOnTouchOutside(true);

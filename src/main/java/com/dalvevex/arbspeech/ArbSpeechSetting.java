@@ -1,5 +1,6 @@
 package com.dalvevex.arbspeech;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -160,8 +161,8 @@ public class ArbSpeechSetting extends ArbLangActivity
 	 */
 	public static void reload(ArbSpeechActivity Activity)
 	{
-		// Preferences file is named after the app_name string; mode 0 is private.
-		SharedPreferences myPrefs = Activity.getSharedPreferences(Activity.getString(R.string.app_name), 0);
+		// Preferences file is named after the app_name string.
+		SharedPreferences myPrefs = Activity.getSharedPreferences(Activity.getString(R.string.app_name), Context.MODE_PRIVATE);
 
 		IndexLang1 = myPrefs.getInt("IndexLang1", IndexLang1);
 		IndexLang2 = myPrefs.getInt("IndexLang2", IndexLang2);
@@ -235,7 +236,7 @@ public class ArbSpeechSetting extends ArbLangActivity
 	public static void SaveRegistry()
 	{
 		// Uses the activity stored by reload, not this screen.
-		SharedPreferences myPrefs = ActivityMain.getSharedPreferences(ActivityMain.getString(R.string.app_name), 0);
+		SharedPreferences myPrefs = ActivityMain.getSharedPreferences(ActivityMain.getString(R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = myPrefs.edit();
 
 		editor.putInt("IndexLang1", IndexLang1);
