@@ -39,21 +39,18 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     private boolean isEnableTimer = true;
 
     private class menu_clicker implements View.OnClickListener {
-        private menu_clicker() {
-        }
-
         @Override
         public void onClick(View v) {
             try {
                 // Tags 0..2 set in onCreate map to button numbers 1..3, matching the 1..3 range of
                 // rowCurrent.
-                int iPart = ((Integer) v.getTag()).intValue();
-                if (iPart == 0) {
-                    ArbSelectionExam.this.ClickPuzzle(1);
-                } else if (iPart == 1) {
-                    ArbSelectionExam.this.ClickPuzzle(2);
-                } else if (iPart == 2) {
-                    ArbSelectionExam.this.ClickPuzzle(3);
+                int tag = (Integer) v.getTag();
+                if (tag == Text1ID) {
+                    ClickPuzzle(1);
+                } else if (tag == Text2ID) {
+                    ClickPuzzle(2);
+                } else if (tag == Text3ID) {
+                    ClickPuzzle(3);
                 }
             } catch (Exception e) {
             }
@@ -61,15 +58,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     }
 
     private class question_clicker implements View.OnClickListener {
-        private question_clicker() {
-        }
-
         @Override
         public void onClick(View v) {
             // Reveals the full sentence, including the blanked word, both as a message and as
             // speech.
-            ArbSelectionExam.this.showMes(ArbSelectionExam.this.sentenceQuestion);
-            ArbSentenceGlobal.ActivityMain.speakOut(ArbSelectionExam.this.sentenceQuestion);
+            showMes(sentenceQuestion);
+            ArbSentenceGlobal.ActivityMain.speakOut(sentenceQuestion);
         }
     }
 
@@ -91,27 +85,27 @@ public class ArbSelectionExam extends ArbBaseAdmob {
         } else {
             textTitle.setText("Exams1");
         }
-        this.textSentence = (TextView) findViewById(R.id.textSentence);
-        this.textWord1 = (TextView) findViewById(R.id.textWord1);
-        this.textWord1.setOnClickListener(new menu_clicker());
-        this.textWord1.setTag(0);
-        this.textWord2 = (TextView) findViewById(R.id.textWord2);
-        this.textWord2.setOnClickListener(new menu_clicker());
-        this.textWord2.setTag(1);
-        this.textWord3 = (TextView) findViewById(R.id.textWord3);
-        this.textWord3.setOnClickListener(new menu_clicker());
-        this.textWord3.setTag(2);
-        this.textNumber = (TextView) findViewById(R.id.textNumber);
-        this.textTimer = (TextView) findViewById(R.id.textTimer);
-        this.textTimer.setText("");
-        this.textSentence.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
-        this.textWord1.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
-        this.textWord2.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
-        this.textWord3.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
+        textSentence = (TextView) findViewById(R.id.textSentence);
+        textWord1 = (TextView) findViewById(R.id.textWord1);
+        textWord1.setOnClickListener(new menu_clicker());
+        textWord1.setTag(Text1ID);
+        textWord2 = (TextView) findViewById(R.id.textWord2);
+        textWord2.setOnClickListener(new menu_clicker());
+        textWord2.setTag(Text2ID);
+        textWord3 = (TextView) findViewById(R.id.textWord3);
+        textWord3.setOnClickListener(new menu_clicker());
+        textWord3.setTag(Text3ID);
+        textNumber = (TextView) findViewById(R.id.textNumber);
+        textTimer = (TextView) findViewById(R.id.textTimer);
+        textTimer.setText("");
+        textSentence.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
+        textWord1.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
+        textWord2.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
+        textWord3.setTextAppearance(this, ArbSpeechSetting.GetSizeText());
         ImageView imageQuestion = (ImageView) findViewById(R.id.imageQuestion);
         imageQuestion.setOnClickListener(new question_clicker());
         NewPuzzle();
-        this.isEnableTimer = true;
+        isEnableTimer = true;
         // Starts the one-second tick chain; onBackPressed and onDestroy clear isEnableTimer to end it.
         startTimerShow();
     }
@@ -120,15 +114,14 @@ public class ArbSelectionExam extends ArbBaseAdmob {
         int index = 0;
         String text = "";
         while (true) {
-            String textWord = text;
             // Text starts empty, so at least one draw always happens. A result of 0 is rejected as
             // well as -1, so a blank at the very start of a sentence is never used.
-            if (textWord.indexOf("------") <= 0) {
+            if (text.indexOf("------") <= 0) {
                 index = getRandom();
                 // replace swaps every occurrence of the word, so a word appearing twice leaves two
                 // blanks.
                 text = ArbSentenceGlobal.Row[index].Sentence.replace(ArbSentenceGlobal.Row[index].Word, "------");
-                this.sentenceQuestion = ArbSentenceGlobal.Row[index].Sentence;
+                sentenceQuestion = ArbSentenceGlobal.Row[index].Sentence;
                 String Word = ArbSentenceGlobal.Row[index].Word;
                 // Empty words and words containing "." or "-" are rejected. If no row qualifies,
                 // this loop never ends.
@@ -142,25 +135,25 @@ public class ArbSelectionExam extends ArbBaseAdmob {
                     text = "";
                 }
             } else {
-                this.indexCurrent = index;
-                this.textSentence.setText(textWord);
-                this.textWord1.setText(getRandomText());
-                this.textWord2.setText(getRandomText());
-                this.textWord3.setText(getRandomText());
+                indexCurrent = index;
+                textSentence.setText(text);
+                textWord1.setText(getRandomText());
+                textWord2.setText(getRandomText());
+                textWord3.setText(getRandomText());
                 // The answer slot 1..3 is chosen after the distractors are filled and overwrites
                 // one of them.
-                this.rowCurrent = ArbSentenceGlobal.GetRandom3();
-                if (this.rowCurrent == 1) {
-                    this.textWord1.setText(ArbSentenceGlobal.Row[this.indexCurrent].Word);
-                } else if (this.rowCurrent == 2) {
-                    this.textWord2.setText(ArbSentenceGlobal.Row[this.indexCurrent].Word);
-                } else if (this.rowCurrent == 3) {
-                    this.textWord3.setText(ArbSentenceGlobal.Row[this.indexCurrent].Word);
+                rowCurrent = ArbSentenceGlobal.GetRandom3();
+                if (rowCurrent == 1) {
+                    textWord1.setText(ArbSentenceGlobal.Row[indexCurrent].Word);
+                } else if (rowCurrent == 2) {
+                    textWord2.setText(ArbSentenceGlobal.Row[indexCurrent].Word);
+                } else if (rowCurrent == 3) {
+                    textWord3.setText(ArbSentenceGlobal.Row[indexCurrent].Word);
                 }
-                this.countPuzzle++;
+                countPuzzle++;
                 // Shows puzzles shown / correct answers, e.g. "5/3" while the fifth puzzle is on
                 // screen after three correct answers.
-                this.textNumber.setText(new StringBuilder(String.valueOf(Integer.toString(this.countPuzzle))).append("/").append(Integer.toString(this.countCorrect)).toString());
+                textNumber.setText(Integer.toString(countPuzzle) + "/" + Integer.toString(countCorrect));
                 return;
             }
         }
@@ -169,14 +162,14 @@ public class ArbSelectionExam extends ArbBaseAdmob {
     public void ClickPuzzle(int id) {
         // A distractor may be drawn with the answer's own word, so a button counts when it shows
         // that word; any other button just moves on.
-        TextView chosen = id == 1 ? this.textWord1 : id == 2 ? this.textWord2 : this.textWord3;
-        if (this.rowCurrent == id || chosen.getText().toString().equals(ArbSentenceGlobal.Row[this.indexCurrent].Word)) {
-            this.countCorrect++;
+        TextView chosen = id == 1 ? textWord1 : id == 2 ? textWord2 : textWord3;
+        if (rowCurrent == id || chosen.getText().toString().equals(ArbSentenceGlobal.Row[indexCurrent].Word)) {
+            countCorrect++;
         }
         // Speech or dialog failures are swallowed so the next puzzle always appears.
         try {
-            ArbSentenceGlobal.ActivityMain.speakOut(ArbSentenceGlobal.Row[this.indexCurrent].Sentence);
-            ArbSentenceGlobal.ShowWord(this, this.indexCurrent);
+            ArbSentenceGlobal.ActivityMain.speakOut(ArbSentenceGlobal.Row[indexCurrent].Sentence);
+            ArbSentenceGlobal.ShowWord(this, indexCurrent);
         } catch (Exception e) {
         }
         NewPuzzle();
@@ -195,26 +188,25 @@ public class ArbSelectionExam extends ArbBaseAdmob {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ArbSelectionExam.this.timer++;
-                        ArbSelectionExam.this.textTimer.setText(ArbDateTime.intToTime(ArbSelectionExam.this.timer));
+                        timer++;
+                        textTimer.setText(ArbDateTime.intToTime(timer));
                         // Each tick schedules the next one on a fresh one-shot Timer; the chain
                         // ends only once isEnableTimer is false.
-                        if (ArbSelectionExam.this.isEnableTimer) {
-                            ArbSelectionExam.this.startTimerShow();
+                        if (isEnableTimer) {
+                            startTimerShow();
                         }
                     }
                 });
             }
         };
-        timerLogo.schedule(testLogo, 1000L);
+        timerLogo.schedule(testLogo, 1000);
     }
 
     public static int getRandom() {
         Random rand = new Random();
         // After loading, RowCount holds the row count, so indices run 0..RowCount-1. nextInt
         // throws when RowCount is 0 or -1.
-        int index = rand.nextInt(ArbSentenceGlobal.RowCount);
-        return index;
+        return rand.nextInt(ArbSentenceGlobal.RowCount);
     }
 
     public static String getRandomText() {
@@ -240,14 +232,14 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 
     @Override
     protected void onDestroy() {
-        this.isEnableTimer = false;
+        isEnableTimer = false;
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
         // Clearing the flag before finish stops the timer chain after its next tick.
-        this.isEnableTimer = false;
+        isEnableTimer = false;
         finish();
         ArbSentenceGlobal.ActivityMain.showAdmobThread();
     }

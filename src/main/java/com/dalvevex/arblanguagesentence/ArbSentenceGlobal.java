@@ -47,9 +47,6 @@ public class ArbSentenceGlobal {
     }
 
     private static class Word_clicker implements View.OnClickListener {
-        private Word_clicker() {
-        }
-
         @Override
         public void onClick(View v) {
             try {
@@ -74,16 +71,13 @@ public class ArbSentenceGlobal {
         BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
         try {
             RowCount = -1;
-            int groupID = -1;
             while (true) {
                 String groupValue = reader.readLine();
                 if (groupValue != null) {
                     String groupValue2 = groupValue.trim();
                     if (!groupValue2.equals("")) {
                         int wordID = ArbConvert.TextToID(activity, "", groupValue2, "raw");
-                        groupID++;
-                        String sentenceName = groupValue2;
-                        int Index = ArbConvert.TextToID(activity, "", sentenceName, "raw");
+                        int Index = ArbConvert.TextToID(activity, "", groupValue2, "raw");
                         // Groups whose lookup yields no positive ID are skipped.
                         if (Index > 0) {
                             AddGroupWord(activity, groupValue2, wordID, Index, IsRandomWord);
@@ -129,14 +123,14 @@ public class ArbSentenceGlobal {
                     if (!groupValue2.equals("")) {
                         int wordID = ArbConvert.TextToID(activity, "", groupValue2, "raw");
                         groupID++;
-                        String sentenceGroupName = new StringBuilder(String.valueOf(groupValue2)).append("_sentence").toString();
+                        String sentenceGroupName = groupValue2 + "_sentence";
                         if (!sentenceName.equals("")) {
                             // groupID counts non-empty lines from 0. With sentenceName "lesson",
                             // the third line maps to "lesson_02" and the twelfth to "lesson_11".
                             if (groupID <= 9) {
-                                sentenceGroupName = new StringBuilder(String.valueOf(sentenceName)).append("_0").append(Integer.toString(groupID)).toString();
+                                sentenceGroupName = sentenceName + "_0" + Integer.toString(groupID);
                             } else {
-                                sentenceGroupName = new StringBuilder(String.valueOf(sentenceName)).append("_").append(Integer.toString(groupID)).toString();
+                                sentenceGroupName = sentenceName + "_" + Integer.toString(groupID);
                             }
                         }
                         int Index = ArbConvert.TextToID(activity, "", sentenceGroupName, "raw");

@@ -217,7 +217,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 			// NewPuzzle below overwrites them.
 			index = (Integer) imageView1.getTag();
 			textWord01.setText(ArbWordGlobal.Row[index].Latin);
-			textSpace01.setText(((TextView)textSpace1).getText().toString());
+			textSpace01.setText(textSpace1.getText().toString());
 			imageView01.setImageResource(ArbWordGlobal.Row[index].ID);
 			// The tag is the row index, which lets Word_clicker speak that row's word when the
 			// picture is tapped.
@@ -228,7 +228,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 			
 			index = (Integer) imageView2.getTag();
 			textWord02.setText(ArbWordGlobal.Row[index].Latin);
-			textSpace02.setText(((TextView)textSpace2).getText().toString());
+			textSpace02.setText(textSpace2.getText().toString());
 			imageView02.setImageResource(ArbWordGlobal.Row[index].ID);
 			imageView02.setTag(index);
 			imageView02.setOnClickListener(new Word_clicker());
@@ -236,7 +236,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 			
 			index = (Integer) imageView3.getTag();
 			textWord03.setText(ArbWordGlobal.Row[index].Latin);
-			textSpace03.setText(((TextView)textSpace3).getText().toString());
+			textSpace03.setText(textSpace3.getText().toString());
 			imageView03.setImageResource(ArbWordGlobal.Row[index].ID);
 			imageView03.setTag(index);
 			imageView03.setOnClickListener(new Word_clicker());
@@ -244,7 +244,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 			
 			index = (Integer) imageView4.getTag();
 			textWord04.setText(ArbWordGlobal.Row[index].Latin);
-			textSpace04.setText(((TextView)textSpace4).getText().toString());
+			textSpace04.setText(textSpace4.getText().toString());
 			imageView04.setImageResource(ArbWordGlobal.Row[index].ID);
 			imageView04.setTag(index);
 			imageView04.setOnClickListener(new Word_clicker());
