@@ -179,12 +179,12 @@ public class ArbSelectionExam extends ArbBaseAdmob {
         // The Handler binds to the calling thread, the UI thread here, so the TextView update runs
         // there.
         final Handler handler = new Handler();
-        final Timer timerLogo = new Timer();
-        TimerTask testLogo = new TimerTask() {
+        final Timer timerTick = new Timer();
+        TimerTask taskTick = new TimerTask() {
             @Override
             public void run() {
                 // One-shot: ending the Timer here lets its thread finish.
-                timerLogo.cancel();
+                timerTick.cancel();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -199,7 +199,7 @@ public class ArbSelectionExam extends ArbBaseAdmob {
                 });
             }
         };
-        timerLogo.schedule(testLogo, 1000);
+        timerTick.schedule(taskTick, 1000);
     }
 
     public static int getRandom() {

@@ -72,15 +72,15 @@ public class ArbSentenceGlobal {
         try {
             RowCount = -1;
             while (true) {
-                String groupValue = reader.readLine();
-                if (groupValue != null) {
-                    String groupValue2 = groupValue.trim();
-                    if (!groupValue2.equals("")) {
-                        int wordID = ArbConvert.TextToID(activity, "", groupValue2, "raw");
-                        int Index = ArbConvert.TextToID(activity, "", groupValue2, "raw");
+                String line = reader.readLine();
+                if (line != null) {
+                    String groupName = line.trim();
+                    if (!groupName.equals("")) {
+                        int wordID = ArbConvert.TextToID(activity, "", groupName, "raw");
+                        int sentenceID = ArbConvert.TextToID(activity, "", groupName, "raw");
                         // Groups whose lookup yields no positive ID are skipped.
-                        if (Index > 0) {
-                            AddGroupWord(activity, groupValue2, wordID, Index, IsRandomWord);
+                        if (sentenceID > 0) {
+                            AddGroupWord(activity, groupName, wordID, sentenceID, IsRandomWord);
                         }
                     }
                 } else {
@@ -117,13 +117,13 @@ public class ArbSentenceGlobal {
             RowCount = -1;
             int groupID = -1;
             while (true) {
-                String groupValue = reader.readLine();
-                if (groupValue != null) {
-                    String groupValue2 = groupValue.trim();
-                    if (!groupValue2.equals("")) {
-                        int wordID = ArbConvert.TextToID(activity, "", groupValue2, "raw");
+                String line = reader.readLine();
+                if (line != null) {
+                    String groupName = line.trim();
+                    if (!groupName.equals("")) {
+                        int wordID = ArbConvert.TextToID(activity, "", groupName, "raw");
                         groupID++;
-                        String sentenceGroupName = groupValue2 + "_sentence";
+                        String sentenceGroupName = groupName + "_sentence";
                         if (!sentenceName.equals("")) {
                             // groupID counts non-empty lines from 0. With sentenceName "lesson",
                             // the third line maps to "lesson_02" and the twelfth to "lesson_11".
@@ -133,9 +133,9 @@ public class ArbSentenceGlobal {
                                 sentenceGroupName = sentenceName + "_" + Integer.toString(groupID);
                             }
                         }
-                        int Index = ArbConvert.TextToID(activity, "", sentenceGroupName, "raw");
-                        if (Index > 0) {
-                            AddGroupWord(activity, groupValue2, wordID, Index, IsRandomWord);
+                        int sentenceID = ArbConvert.TextToID(activity, "", sentenceGroupName, "raw");
+                        if (sentenceID > 0) {
+                            AddGroupWord(activity, groupName, wordID, sentenceID, IsRandomWord);
                         }
                     }
                 } else {
@@ -155,19 +155,19 @@ public class ArbSentenceGlobal {
     }
 
     /**
-     * Appends the non-empty lines of sentence resource Index as new rows. Relies on lang and
+     * Appends the non-empty lines of sentence resource sentenceID as new rows. Relies on lang and
      * ActivityMain having been set by getSentenceAll.
      */
-    public static void AddGroupWord(Context activity, String filename, int wordID, int Index, boolean IsRandomWord) {
+    public static void AddGroupWord(Context activity, String filename, int wordID, int sentenceID, boolean IsRandomWord) {
         if (wordID == 0 && IsRandomWord) {
             Toast.makeText(ActivityMain, "ErrorB00", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Index == 0) {
+        if (sentenceID == 0) {
             Toast.makeText(ActivityMain, "ErrorC00", Toast.LENGTH_SHORT).show();
             return;
         }
-        InputStream ins = activity.getResources().openRawResource(Index);
+        InputStream ins = activity.getResources().openRawResource(sentenceID);
         BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
         try {
             // Remembers where this group starts so its words can be paired with its sentences
@@ -175,14 +175,14 @@ public class ArbSentenceGlobal {
             int CurrentRowCount = RowCount;
             final int FirstRow = RowCount + 1;
             while (true) {
-                String groupValue = reader.readLine();
-                if (groupValue != null) {
-                    String groupValue2 = groupValue.trim();
-                    if (!groupValue2.equals("")) {
+                String line = reader.readLine();
+                if (line != null) {
+                    String sentence = line.trim();
+                    if (!sentence.equals("")) {
                         RowCount++;
                         Row[RowCount] = new TRow();
-                        Row[RowCount].Sentence = groupValue2;
-                        Row[RowCount].LatinSentence = lang.getLang(groupValue2);
+                        Row[RowCount].Sentence = sentence;
+                        Row[RowCount].LatinSentence = lang.getLang(sentence);
                         // Without a word file, the tested word is taken from the sentence itself,
                         // and LatinWord is a copy rather than a translation.
                         if (!IsRandomWord) {
@@ -200,20 +200,20 @@ public class ArbSentenceGlobal {
                         InputStream ins2 = activity.getResources().openRawResource(wordID);
                         BufferedReader reader2 = new BufferedReader(new InputStreamReader(ins2));
                         while (true) {
-                            String Word = reader2.readLine();
-                            if (Word == null) {
+                            String wordLine = reader2.readLine();
+                            if (wordLine == null) {
                                 reader2.close();
                                 return;
                             }
-                            String Word2 = Word.trim();
-                            if (!Word2.equals("")) {
+                            String word = wordLine.trim();
+                            if (!word.equals("")) {
                                 CurrentRowCount++;
                                 // the first word of the file carries a leading marker character
                                 if (CurrentRowCount == FirstRow) {
-                                    Word2 = Word2.substring(1, Word2.length());
+                                    word = word.substring(1, word.length());
                                 }
-                                Row[CurrentRowCount].Word = Word2;
-                                Row[CurrentRowCount].LatinWord = lang.getLang(Word2);
+                                Row[CurrentRowCount].Word = word;
+                                Row[CurrentRowCount].LatinWord = lang.getLang(word);
                             }
                         }
                     } else {

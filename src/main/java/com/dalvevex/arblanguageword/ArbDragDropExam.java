@@ -363,13 +363,13 @@ public class ArbDragDropExam extends ArbBaseAdmob
 	private void startTimerShow()
 	{
 		final Handler handler = new Handler();
-	    final Timer timerLogo = new Timer();
-	    TimerTask testLogo = new TimerTask()
+	    final Timer timerTick = new Timer();
+	    TimerTask taskTick = new TimerTask()
 	    {
 	        @Override
 	        public void run()
 	        {
-	            timerLogo.cancel();
+	            timerTick.cancel();
 	            handler.post(new Runnable()
 	            {
 	                public void run()
@@ -381,7 +381,7 @@ public class ArbDragDropExam extends ArbBaseAdmob
 	            });
 	        }
 	    };
-		timerLogo.schedule(testLogo, 1000);
+		timerTick.schedule(taskTick, 1000);
 	}
 	
     protected void onDestroy()

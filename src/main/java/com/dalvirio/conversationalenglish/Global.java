@@ -70,15 +70,15 @@ public class Global {
         // "good_morning"; GUID "a1" and Word "x-y" give "a1_x_y".
         Word=Word.toLowerCase().trim();
         
-		String sSQL="";
+		String name="";
 		if(GUID.equals("")==false)
-			sSQL=GUID + "_" + Word;
+			name=GUID + "_" + Word;
 		else
-			sSQL=Word;
+			name=Word;
 		
-    	sSQL=sSQL.replace("-", "_").replace(" ", "_").trim();
+    	name=name.replace("-", "_").replace(" ", "_").trim();
 		// getIdentifier returns 0 when no resource of that name exists in Folder.
-		return c.getResources().getIdentifier(sSQL, Folder, c.getApplicationInfo().packageName);
+		return c.getResources().getIdentifier(name, Folder, c.getApplicationInfo().packageName);
 	}
 	
 	

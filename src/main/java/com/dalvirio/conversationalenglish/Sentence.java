@@ -122,13 +122,13 @@ public class Sentence extends ArbBaseAdmob{
 		final Handler handler = new Handler();
 
 		//define the timer
-		final Timer timerLogo = new Timer();
-		final TimerTask testLogo = new TimerTask() 
+		final Timer timerTick = new Timer();
+		final TimerTask taskTick = new TimerTask() 
 		{
 			@Override
 			public void run()
 			{
-				timerLogo.cancel();
+				timerTick.cancel();
 				handler.post(new Runnable() { public void run() 
 				{      
 					 
@@ -138,7 +138,7 @@ public class Sentence extends ArbBaseAdmob{
 					if(isEnableTimer) startTimerShow();
 				}});
 			}};
-		timerLogo.schedule(testLogo, 1000);               
+		timerTick.schedule(taskTick, 1000);               
 	}
 
 	
@@ -175,18 +175,18 @@ public class Sentence extends ArbBaseAdmob{
 		final Handler handler = new Handler();
 
 		//define the timer
-		final Timer timerLogo = new Timer();
-		timerPlay = timerLogo;
-		final TimerTask testLogo = new TimerTask() 
+		final Timer timerTick = new Timer();
+		timerPlay = timerTick;
+		final TimerTask taskTick = new TimerTask() 
 		{
 			@Override
 			public void run()
 			{
-				timerLogo.cancel();
+				timerTick.cancel();
 				handler.post(new Runnable() { public void run() 
 				{      
 					 
-					if(isEnablePlay && timerPlay == timerLogo)
+					if(isEnablePlay && timerPlay == timerTick)
 					{
 						boolean b = nextPlay();
 						
@@ -194,7 +194,7 @@ public class Sentence extends ArbBaseAdmob{
 					}
 				}});
 			}};
-		timerLogo.schedule(testLogo, 5000);               
+		timerTick.schedule(taskTick, 5000);               
 	}
 	
 	public void StateArraw() {
