@@ -76,11 +76,11 @@ public class ArbSentenceGlobal {
                 if (line != null) {
                     String groupName = line.trim();
                     if (!groupName.equals("")) {
+                        // One resource serves as both the word file and the sentence file.
                         int wordID = ArbConvert.TextToID(activity, "", groupName, "raw");
-                        int sentenceID = ArbConvert.TextToID(activity, "", groupName, "raw");
                         // Groups whose lookup yields no positive ID are skipped.
-                        if (sentenceID > 0) {
-                            AddGroupWord(activity, groupName, wordID, sentenceID, IsRandomWord);
+                        if (wordID > 0) {
+                            AddGroupWord(activity, groupName, wordID, wordID, IsRandomWord);
                         }
                     }
                 } else {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.dalvevex.arblanguage.ArbLang;
 import com.dalvevex.arblanguage.ArbLangActivity;
+import com.dalvevex.arbstandard.ArbGlobal;
 import com.dalvevex.arbstandard.ArbSecurity;
 
 public class ArbSpeechSetting extends ArbLangActivity
@@ -272,18 +273,7 @@ public class ArbSpeechSetting extends ArbLangActivity
 	public static int GetSizeText()
 	{
 		// Only 0 and 2 change the size; any other index gives Medium.
-		int ret = android.R.style.TextAppearance_Medium;
-
-		if (IndexSize == 0)
-		{
-			ret = android.R.style.TextAppearance_Small;
-		}
-		else if (IndexSize == 2)
-		{
-			ret = android.R.style.TextAppearance_Large;
-		}
-
-		return ret;
+		return ArbGlobal.getSizeText(IndexSize);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.dalvevex.arblanguage.ArbLang;
 import com.dalvevex.arblanguage.ArbLangActivity;
 import com.dalvevex.arbmoregames.ArbMoreOnline;
 import com.dalvevex.arbspeech.ArbSpeechSetting;
+import com.dalvevex.arbstandard.ArbConvert;
 
 import java.util.Random;
 
@@ -68,17 +69,8 @@ public class Global {
 	public static int TextToID(Context c,String GUID,String Word,String Folder){
         // Only Word is lowercased, not GUID. Example: GUID "" and Word "Good Morning" give
         // "good_morning"; GUID "a1" and Word "x-y" give "a1_x_y".
-        Word=Word.toLowerCase().trim();
-        
-		String name="";
-		if(GUID.equals("")==false)
-			name=GUID + "_" + Word;
-		else
-			name=Word;
-		
-    	name=name.replace("-", "_").replace(" ", "_").trim();
-		// getIdentifier returns 0 when no resource of that name exists in Folder.
-		return c.getResources().getIdentifier(name, Folder, c.getApplicationInfo().packageName);
+        // 0 when no resource of that name exists in Folder.
+		return ArbConvert.TextToID(c, GUID, Word, Folder);
 	}
 	
 	
